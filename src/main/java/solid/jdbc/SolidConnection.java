@@ -435,7 +435,7 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
 
         isClosed = true;
         // The URLs are tried in list order and the first server in a primary or standalone role
-        // wins. A handle in any other role is dropped and the search continues.
+        // wins. A handle in any other role is disconnected and the search continues.
         for (int i = 0; i < tf_count; i++)
             {
                 uri = tf_urls[i];
@@ -455,6 +455,11 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                                 break;	 
                                 
                             }
+                        try
+                            {
+                                dbc_.Disconnect();
+                            }
+                        catch (SsaException e) {}
                         dbc_ = null;
                         isClosed = true;
                     }
@@ -657,11 +662,17 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
         // The role query opens a transaction, and rollback() ends it. The server's role string is
         // then matched by prefix, where PRIMARY or STANDALONE counts as primary.
         PreparedStatement stmt = prepareStatement("SELECT HOTSTANDBY_ROLE()");
-        ResultSet ret_rset = stmt.executeQuery();
-        ret_rset.next();
-        role = ret_rset.getString(1);
-        rollback();
-        stmt.close();
+        try
+        {
+            ResultSet ret_rset = stmt.executeQuery();
+            ret_rset.next();
+            role = ret_rset.getString(1);
+            rollback();
+        }
+        finally
+        {
+            stmt.close();
+        }
 		
         if(role.startsWith("PRIMARY") || role.startsWith("STANDALONE"))
         {
@@ -829,7 +840,7 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
 		try 
 		{
 		    if (dbc_ == null)
-			s_AddAndThrowError("08003");
+			return;
 		    
 		    kill_waiting_thread();
 		    dbc_.Disconnect(); 
@@ -1143,13 +1154,19 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
 		{
 		    nosupp();
 		}
+		SSA_STMT stmt = null;
 		try
 		{
-		    SSA_STMT stmt = dbc_.AllocStmt();
+		    stmt = dbc_.AllocStmt();
 		    stmt.ExecDirect("set catalog " + catalog, (int)0);
 		    stmt.FreeStmt(2);
 		} catch(SsaException excdb)
 		{
+		    if(stmt != null)
+			try
+			{
+			    stmt.FreeStmt(2);
+			} catch(SsaException excs) {}
 		    s_AddAndThrowError(excdb.errstr, excdb.sqlstate, excdb.errcode);
 		}	    
 	    }

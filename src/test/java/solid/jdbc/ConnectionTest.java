@@ -167,7 +167,7 @@ public class ConnectionTest
         con.close();
         assertTrue(con.isClosed());
         assertEquals("08003", error(() -> con.createStatement()).getSQLState());
-        assertEquals("08003", error(() -> con.close()).getSQLState());
+        con.close();
     }
 
     @Test

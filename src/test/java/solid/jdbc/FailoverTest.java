@@ -2,6 +2,7 @@ package solid.jdbc;
 
 import static org.junit.Assert.*;
 import static solid.jdbc.ConnectionTest.connect;
+import static solid.jdbc.ConnectionTest.count;
 import static solid.jdbc.ConnectionTest.error;
 
 import java.sql.ResultSet;
@@ -46,6 +47,9 @@ public class FailoverTest
         SolidConnection con = failover("jdbc:solid://lsa:1,lsb:2/dba/dba");
         assertEquals("jdbc:solid://lsb:2/dba/dba", con.getPrimaryURL());
         assertEquals("jdbc:solid://lsa:1", con.getSecondaryURL());
+        // the standby's session and this one: the handle tried as primary was disconnected
+        Statement lsa = connect("jdbc:solid://lsa:1/dba/dba").createStatement();
+        assertEquals(2, count(lsa, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"));
         s_Dbc.SetServerRole("lwa", 1, WAIT);
         CompletableFuture.delayedExecutor(200, TimeUnit.MILLISECONDS)
             .execute(() -> s_Dbc.SetServerRole("lwa", 1, PRIMARY_ACTIVE));
