@@ -135,8 +135,8 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                 int ind = conurl.indexOf("|"); 
                 if (ind >= 0)
                     {
-                        String new_conurl = new StringBuffer().append(conurl.substring(0, 13))
-                            .append(conurl.substring(ind+1)).toString();
+                        String new_conurl = conurl.substring(0, 13)
+                            + conurl.substring(ind+1);
                         conurl = conurl.substring(0, ind);
 
                         backup_url = new SolidUrl(new_conurl, null, null, coninfo);
@@ -186,8 +186,8 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                                         if (tf_count == tf_urls.length)
                                             s_AddAndThrowError("08004");
 
-                                        rest_of_url = new StringBuffer().append("jdbc:solid://")
-                                            .append(rest_of_url.substring(index+1)).toString();
+                                        rest_of_url = "jdbc:solid://"
+                                            + rest_of_url.substring(index+1);
                                         index = rest_of_url.indexOf(",");
                                     }
                                 tf_urls[tf_count] = new SolidUrl(rest_of_url, 
@@ -210,7 +210,7 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                         else if (ascii.equalsIgnoreCase("NO"))
                             s_ascii = true;
                         else
-                            s_AddAndThrowError(new StringBuffer().append("Unknown value for solid_unicode_sql: ").append(ascii).toString(),
+                            s_AddAndThrowError("Unknown value for solid_unicode_sql: " + ascii,
                                 "08004", 14506);
                     }
 
@@ -1093,9 +1093,9 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                     }
                 // dbc_ is still null only if no primary could be reached within the timeout.
                 if (dbc_ == null)
-                    s_AddAndThrowError(new StringBuffer().append("Cannot reconnect after ")
-                        .append(System.currentTimeMillis()-start_time)
-                        .append("ms").toString(), "08003", 0);
+                    s_AddAndThrowError("Cannot reconnect after "
+                        + (System.currentTimeMillis()-start_time)
+                        + "ms", "08003", 0);
                 // Open statements are told about the new handle before the caller sees the
                 // rollback notice.
                 notify_allocated_statement(); 
