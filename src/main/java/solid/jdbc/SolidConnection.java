@@ -332,8 +332,8 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                 // serverConnect either returns true or throws, so reaching this assignment means
                 // the connection is open.
                 isClosed = !serverConnect(connect_server, connect_port,
-                    this.username, password, (int)login_timeout_sec,
-                    (int)cachesize);
+                    this.username, password, login_timeout_sec,
+                    cachesize);
             }
     }
 
@@ -447,7 +447,7 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                 try
                     {
                         isClosed = 
-                            !serverConnect(fhost, fport, fuid, fpwd, (int)login_timeout_sec, (int)cachesize);
+                            !serverConnect(fhost, fport, fuid, fpwd, login_timeout_sec, cachesize);
                         wait_switch();
                         if (is_primary())
                             { 
@@ -526,7 +526,7 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                 try
                     {
                         if (serverConnect(shost, sport, suid, spwd, 
-                                (int)login_timeout_sec, (int)cachesize))
+                                login_timeout_sec, cachesize))
                             {
                                 wait_switch();
                                 if (is_secondary())
@@ -690,7 +690,7 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
         String passwd, int timeout) throws SQLException
     {
         isClosed = !serverConnect(hostname, port, username, 
-            passwd, (int)timeout, (int)cachesize);
+            passwd, timeout, cachesize);
         if(checkRole())
             return true;
         close();
@@ -1158,7 +1158,7 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
 		try
 		{
 		    stmt = dbc_.AllocStmt();
-		    stmt.ExecDirect("set catalog " + catalog, (int)0);
+		    stmt.ExecDirect("set catalog " + catalog, 0);
 		    stmt.FreeStmt(2);
 		} catch(SsaException excdb)
 		{
