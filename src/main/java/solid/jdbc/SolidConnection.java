@@ -108,12 +108,8 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
         int login_timeout_sec) throws SQLException
 		{
         int connect_port = 0;
-        int tfserver_port = 0;
 
         String connect_server = null;
-        String tfserver_host = null;
-        String new_connect_uid = null;
-        String new_connect_pwd = null;
         SolidUrl backup_url = null;
 
         productname = "Solid JDBC 2.0 driver";
@@ -140,10 +136,6 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                         conurl = conurl.substring(0, ind);
 
                         backup_url = new SolidUrl(new_conurl, null, null, coninfo);
-                        tfserver_port = backup_url.port;
-                        tfserver_host = backup_url.host;
-                        new_connect_uid = backup_url.uid;
-                        new_connect_pwd = backup_url.pwd;
                     }
 
                 // Setting solid_tf_level switches the connection into transparent failover mode.
@@ -302,8 +294,8 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                             {
                                 try
                                     {
-                                        isClosed = !getPrimaryConnection(tfserver_host, tfserver_port,
-                                            new_connect_uid, new_connect_pwd, 0);
+                                        isClosed = !getPrimaryConnection(backup_url.host, backup_url.port,
+                                            backup_url.uid, backup_url.pwd, 0);
                                     }
                                 catch (SQLException e)
                                     {
@@ -417,10 +409,6 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
     protected void restore_primary_connection() throws SQLException
     {
         SolidUrl  uri = null;
-        int fport = 0;
-        String fhost = null;
-        String fuid = null;
-        String fpwd = null;
         SQLException conexc = null;
 
         // The old handle is dropped even if Disconnect fails. isClosed stays true until a URL
@@ -439,15 +427,11 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
         for (int i = 0; i < tf_count; i++)
             {
                 uri = tf_urls[i];
-                fport = uri.port;
-                fhost = uri.host;
-                fuid = uri.uid;
-                fpwd = uri.pwd;
 
                 try
                     {
                         isClosed = 
-                            !serverConnect(fhost, fport, fuid, fpwd, login_timeout_sec, cachesize);
+                            !serverConnect(uri.host, uri.port, uri.uid, uri.pwd, login_timeout_sec, cachesize);
                         wait_switch();
                         if (is_primary())
                             { 
@@ -518,14 +502,10 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                 if (uri.equals(tf_primary_url))
                     continue; 
 
-                int sport = uri.port;
-                String shost = uri.host;
-                String suid = uri.uid;
-                String spwd = uri.pwd;
 
                 try
                     {
-                        if (serverConnect(shost, sport, suid, spwd, 
+                        if (serverConnect(uri.host, uri.port, uri.uid, uri.pwd, 
                                 login_timeout_sec, cachesize))
                             {
                                 wait_switch();
@@ -1479,11 +1459,8 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
 
     void s_AddAndThrowExpectRollback() throws SQLException
 	{
-	    String key = "Connection switch, some session context may be lost";
-	    String sqlstate = "HY000";
-        int jdbc_err = TF1_ROLLBACK_EXPECTED;
-        
-        s_AddAndThrowError(key, sqlstate, jdbc_err);
+	    s_AddAndThrowError("Connection switch, some session context may be lost", "HY000",
+            TF1_ROLLBACK_EXPECTED);
 	}
 
     public void ClearErrors()
