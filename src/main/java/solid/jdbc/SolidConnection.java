@@ -194,15 +194,15 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
                 if (coninfo != null && 
                     coninfo.getProperty("solid_unicode_sql") != null)
                     {
-                        String ascii = coninfo.getProperty("solid_unicode_sql");
+                        String unicode_sql = coninfo.getProperty("solid_unicode_sql");
                         // The property value is matched case-insensitively and must be YES or NO.
                         // YES means Unicode SQL, so ASCII is off. Any other value is an error.
-                        if (ascii.equalsIgnoreCase("YES"))
+                        if (unicode_sql.equalsIgnoreCase("YES"))
                             s_ascii = false;
-                        else if (ascii.equalsIgnoreCase("NO"))
+                        else if (unicode_sql.equalsIgnoreCase("NO"))
                             s_ascii = true;
                         else
-                            s_AddAndThrowError("Unknown value for solid_unicode_sql: " + ascii,
+                            s_AddAndThrowError("Unknown value for solid_unicode_sql: " + unicode_sql,
                                 "08004", 14506);
                     }
 
@@ -482,8 +482,8 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
     {
         // serverConnect writes into dbc_ and conProp_. The primary handle is saved here and put
         // back at the end, so that callers keep using the primary.
-        SSA_DBC tmp1 = dbc_;
-        SSA_PROP tmp2 = conProp_;
+        SSA_DBC primary_dbc = dbc_;
+        SSA_PROP primary_prop = conProp_;
 
         if (standby_dbc != null)
             try
@@ -531,15 +531,15 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
             {
                 // At this point dbc_ holds the standby handle. The thread gets both the standby
                 // handle and the saved primary handle.
-                waiting_thread = new WaitingThread(dbc_, tmp1, this);
+                waiting_thread = new WaitingThread(dbc_, primary_dbc, this);
 				
                 waiting_thread.setDaemon (true);
                 waiting_thread.start();
             }
 
         standby_dbc = dbc_;
-        dbc_ = tmp1;
-        conProp_ = tmp2;
+        dbc_ = primary_dbc;
+        conProp_ = primary_prop;
     }
 
     /**
@@ -750,9 +750,9 @@ public final class SolidConnection implements Connection, SSA_ROLECHANGE
             }
 	}
 
-    public void DataTruncWrn(int col, int siz, int trul)
+    public void DataTruncWrn(int col, int data_size, int transfer_size)
 	{
-	    AddWarning(new DataTruncation(col, false, true, siz, trul));
+	    AddWarning(new DataTruncation(col, false, true, data_size, transfer_size));
 	}
 
     /**
